@@ -1,0 +1,13 @@
+package app.model.entity;
+
+public class Level {
+
+    @b.e.c.b0.a_2
+    @b.e.c.b0.c_2("ID")
+    public Integer id;
+
+    @b.e.c.b0.a_2
+    @b.e.c.b0.c_2("Name")
+    public String name;
+
+}
