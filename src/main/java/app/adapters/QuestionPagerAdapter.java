@@ -86,9 +86,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 
                 try {
                     RequestBuilder requestBuilder = Glide.with(context)
-                            .f();
-                    requestBuilder.j_2 = url;
-                    requestBuilder.p = true;
+                            .asDrawable().load(url);
                     requestBuilder.into(questionImage);
                     questionImage.getBase64();
 

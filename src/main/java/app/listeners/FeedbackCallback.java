@@ -6,9 +6,11 @@ import android.util.Log;
 
 import com.soltanor.ui.activities.FeedbackActivity;
 
-import h.c0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class FeedbackCallback implements h.d_2<Void> {
+public class FeedbackCallback implements Callback<Void> {
 
     public final FeedbackActivity activity;
 
@@ -18,12 +20,12 @@ public class FeedbackCallback implements h.d_2<Void> {
 
 
     @Override
-    public void a(h.b_2<Void> call, c0<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         w.a(this.activity, "Send Successfully ..!!");
     }
 
     @Override
-    public void a(h.b_2<Void> call, Throwable t) {
+    public void onFailure(Call<Void> call, Throwable t) {
         w.a(this.activity, "Something went wrong ..!!");
         Log.e("TAG", t.getMessage());
 

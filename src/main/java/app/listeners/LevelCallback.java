@@ -9,11 +9,13 @@ import com.soltanor.ui.activities.LevelActivity;
 import app.adapters.LevelAdapter;
 import app.model.entity.Level;
 
-import h.c0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-public class LevelCallback implements h.d_2<List<Level>> {
+public class LevelCallback implements Callback<List<Level>> {
 
     public final LevelActivity activity;
 
@@ -22,16 +24,16 @@ public class LevelCallback implements h.d_2<List<Level>> {
     }
 
     @Override
-    public void a(h.b_2<List<Level>> call, Throwable t) {
-        this.activity.progressDialog.a();
+    public void onFailure(Call<List<Level>> call, Throwable t) {
+        this.activity.loadingDialog.dismiss();
         Toast.makeText(this.activity, "Something Went Wrong ..!!" + t, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(h.b_2<List<Level>> call, c0<List<Level>> response) {
-        this.activity.progressDialog.a();
+    public void onResponse(Call<List<Level>> call, Response<List<Level>> response) {
+        this.activity.loadingDialog.dismiss();
         if (response != null) {
-            this.activity.levels = response.b;
+            this.activity.levels = response.body();
             this.activity.levelAdapter = new LevelAdapter(this.activity.levels, this.activity);
             this.activity.levelList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
             if (this.activity.levelAdapter != null) {

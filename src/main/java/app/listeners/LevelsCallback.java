@@ -32,11 +32,11 @@ public class LevelsCallback implements Callback<List<Question>> {
             activity.viewPager.setAdapter(new QuestionPagerAdapter(activity.questions, activity, activity));
             try {
                 // Jump to the saved question once, otherwise start at the first one
-                if (AppConfig.resumeFromSaved) {
-                    if (AppConfig.savedPosition != "" && AppConfig.savedPosition != null && !AppConfig.savedPosition.isEmpty()) {
-                        int parseInt = Integer.parseInt(AppConfig.savedPosition);
+                if (AppConfig.autoNavigate) {
+                    if (AppConfig.targetQuestionNumber != "" && AppConfig.targetQuestionNumber != null && !AppConfig.targetQuestionNumber.isEmpty()) {
+                        int parseInt = Integer.parseInt(AppConfig.targetQuestionNumber);
                         activity.viewPager.setCurrentItem(SampleActivity.pageIndex(activity, parseInt), true);
-                        AppConfig.resumeFromSaved = false;
+                        AppConfig.autoNavigate = false;
                         String s = String.valueOf(parseInt) + " / " + String.valueOf(activity.questions.size());
                         AppConfig.questionCount = activity.questions.size();
                         activity.pageCounter.setText(s);

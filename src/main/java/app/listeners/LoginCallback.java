@@ -3,10 +3,13 @@ package app.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.soltanor.ui.activities.ChooseActivity;
 import com.soltanor.ui.activities.LoginActivity;
 
-public class LoginCallback implements b.e.a.a.k.c_2<b.e.b.k.d_2> {
+public class LoginCallback implements OnCompleteListener<b.e.b.k.d_2> {
 
     public final LoginActivity activity;
 
@@ -15,9 +18,9 @@ public class LoginCallback implements b.e.a.a.k.c_2<b.e.b.k.d_2> {
     }
 
     @Override
-    public void a(b.e.a.a.k.g_2<b.e.b.k.d_2> task) {
-        this.activity.progressDialog.a();
-        if (!task.d()) {
+    public void onComplete(Task<b.e.b.k.d_2> task) {
+        this.activity.loadingDialog.dismiss();
+        if (!task.isSuccessful()) {
             if (this.activity.passwordInput.length() < 6) {
                 Toast.makeText(this.activity, "Password less then 6 character!", Toast.LENGTH_LONG).show();
             } else {

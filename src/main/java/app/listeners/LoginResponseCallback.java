@@ -9,9 +9,11 @@ import com.soltanor.ui.activities.LoginActivity;
 import app.config.AppConfig;
 import app.model.entity.LoginResult;
 
-import h.c0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LoginResponseCallback implements h.d_2<LoginResult> {
+public class LoginResponseCallback implements Callback<LoginResult> {
 
     public final LoginActivity activity;
 
@@ -20,15 +22,15 @@ public class LoginResponseCallback implements h.d_2<LoginResult> {
     }
 
     @Override
-    public void a(h.b_2<LoginResult> call, c0<LoginResult> response) {
+    public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
 
-        this.activity.progressDialog.a();
-        if (response.b != null && ((LoginResult) response.b).result) {
-            if (((LoginResult) response.b).permissionId.contains("3")) {
+        this.activity.loadingDialog.dismiss();
+        if (response.body() != null && ((LoginResult) response.body()).result) {
+            if (((LoginResult) response.body()).permissionId.contains("3")) {
                 AppConfig.levelThreeCode = 3;
-            } else if (((LoginResult) response.b).permissionId.contains("2")) {
+            } else if (((LoginResult) response.body()).permissionId.contains("2")) {
                 AppConfig.levelTwoCode = 2;
-            } else if (((LoginResult) response.b).permissionId.contains("1")) {
+            } else if (((LoginResult) response.body()).permissionId.contains("1")) {
                 AppConfig.levelOneCode = 1;
             } else {
                 AppConfig.levelOneCode = 0;
@@ -36,13 +38,13 @@ public class LoginResponseCallback implements h.d_2<LoginResult> {
                 AppConfig.levelThreeCode = 0;
             }
 
-            this.activity.signIn(this.activity, this.activity.emailInput.getText().toString(), this.activity.passwordInput.getText().toString());
+            this.activity.saveUserData(this.activity, this.activity.emailInput.getText().toString(), this.activity.passwordInput.getText().toString());
 
             try {
-                if (((LoginResult) response.b).isFirst == 1) {
-                    this.activity.updateDeviceId(((LoginResult) response.b).id, AppConfig.deviceId);
-                } else if (((LoginResult) response.b).deviceId.equalsIgnoreCase(AppConfig.deviceId)
-                        && ((LoginResult) response.b).isFirst == 0) {
+                if (((LoginResult) response.body()).isFirst == 1) {
+                    this.activity.loadQuestions(((LoginResult) response.body()).id, AppConfig.deviceId);
+                } else if (((LoginResult) response.body()).deviceId.equalsIgnoreCase(AppConfig.deviceId)
+                        && ((LoginResult) response.body()).isFirst == 0) {
                     //matched device id -> goto next screen
                 } else {
                     w.a(this.activity, "Invalid user ..!!");
@@ -62,8 +64,8 @@ public class LoginResponseCallback implements h.d_2<LoginResult> {
 
 
     @Override
-    public void a(h.b_2<LoginResult> call, Throwable t) {
-        this.activity.progressDialog.a();
+    public void onFailure(Call<LoginResult> call, Throwable t) {
+        this.activity.loadingDialog.dismiss();
         w.a(this.activity, "Something went wrong ..!!");
         Log.e("TAG", t.getMessage());
 

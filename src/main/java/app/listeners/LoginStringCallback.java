@@ -6,9 +6,11 @@ import android.util.Log;
 
 import com.soltanor.ui.activities.LoginActivity;
 
-import h.c0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LoginStringCallback implements h.d_2<String> {
+public class LoginStringCallback implements Callback<String> {
 
     public final LoginActivity activity;
 
@@ -18,8 +20,8 @@ public class LoginStringCallback implements h.d_2<String> {
 
 
     @Override
-    public void a(h.b_2<String> call, c0<String> response) {
-        if (response.b.contains("success")) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.body().contains("success")) {
 
         }else {
             w.a(this.activity, "Invalid user ..!!");
@@ -28,7 +30,7 @@ public class LoginStringCallback implements h.d_2<String> {
     }
 
     @Override
-    public void a(h.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         w.a(this.activity, "Something went wrong ..!!");
         Log.e("TAG", t.getMessage());
 

@@ -3,9 +3,12 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
+
 import com.soltanor.ui.activities.ChooseActivity;
 
-public class PurchaseListener implements b.b.a.a.a.c_2.c_3 {
+public class PurchaseListener implements BillingProcessor.IBillingHandler {
 
     public final ChooseActivity activity;
 
@@ -14,25 +17,25 @@ public class PurchaseListener implements b.b.a.a.a.c_2.c_3 {
     }
 
     @Override
-    public void a() {
+    public void onBillingInitialized() {
     }
 
     @Override
-    public void a(String s, b.b.a.a.a.g_2 details) {
+    public void onProductPurchased(String s, TransactionDetails details) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(
-                this.activity.billingProcessor.a);
+                this.activity);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean("purchasecplppl", true);
         editor.apply();
     }
 
     @Override
-    public void a(int i, Throwable throwable) {
+    public void onBillingError(int i, Throwable throwable) {
 
     }
 
     @Override
-    public void b() {
+    public void onPurchaseHistoryRestored() {
 
     }
 }

@@ -24,11 +24,11 @@ public class QuestionNumberListener implements DialogInterface.OnClickListener {
 
         if (this.activity.selectedPage == "" || this.activity.selectedPage == null || this.activity.selectedPage.isEmpty()) {
 
-            this.activity.questionPager.a(PracticeActivity.getPageIndex(this.activity, 1), true);
+            this.activity.questionPager.setCurrentItem(PracticeActivity.getPageIndex(this.activity, 1), true);
 
         } else {
             int pageIndex = Integer.parseInt(this.activity.selectedPage);
-            this.activity.questionPager.a(PracticeActivity.getPageIndex(this.activity, pageIndex), true);
+            this.activity.questionPager.setCurrentItem(PracticeActivity.getPageIndex(this.activity, pageIndex), true);
         }
     }
 }

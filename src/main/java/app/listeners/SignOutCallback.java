@@ -3,10 +3,13 @@ package app.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.soltanor.ui.activities.ChooseActivity;
 import com.soltanor.ui.activities.LoginActivity;
 
-public class SignOutCallback implements b.e.a.a.k.c_2<Void> {
+public class SignOutCallback implements OnCompleteListener<Void> {
 
     public final ChooseActivity activity;
 
@@ -15,7 +18,7 @@ public class SignOutCallback implements b.e.a.a.k.c_2<Void> {
     }
 
     @Override
-    public void a(b.e.a.a.k.g_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         Toast.makeText(this.activity, "Successfully signed out", Toast.LENGTH_SHORT).show();
         ChooseActivity.onSignedOut(this.activity, this.activity);
         Intent intent = new Intent(this.activity, LoginActivity.class);

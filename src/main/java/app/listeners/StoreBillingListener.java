@@ -1,8 +1,11 @@
 package app.listeners;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
+
 import com.soltanor.ui.activities.StoreActivity;
 
-public class StoreBillingListener implements b.b.a.a.a.c_2.c_3{
+public class StoreBillingListener implements BillingProcessor.IBillingHandler{
 
     public final StoreActivity activity;
 
@@ -12,31 +15,31 @@ public class StoreBillingListener implements b.b.a.a.a.c_2.c_3{
     }
 
     @Override
-    public void a() {
+    public void onBillingInitialized() {
 
     }
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
 
     }
 
     @Override
-    public void a(String sku, b.b.a.a.a.g_2 details) {
+    public void onProductPurchased(String sku, TransactionDetails details) {
 
         if (sku.contains("atpl_lifetime"))
-            activity.billingHelper.handleAtplPurchase();
+            activity.billingHelper.grantAtplLifetime();
         else if (sku.contains("cpl_lifetime"))
-            activity.billingHelper.handleCplPurchase();
+            activity.billingHelper.grantCplLifetime();
         else if (sku.contains("ppl_lifetime"))
-            activity.billingHelper.handlePplPurchase();
-        else activity.billingHelper.handleOtherPurchase();
+            activity.billingHelper.grantPplLifetime();
+        else activity.billingHelper.grantAllLifetime();
 
 
     }
 
     @Override
-    public void b() {
+    public void onPurchaseHistoryRestored() {
         
     }
 }

@@ -1,21 +1,17 @@
 package app.network;
 
-import b.e.c.j;
+import com.google.gson.Gson;
 
-import d.l0.c_2;
-import d.u;
-import d.y;
-
-import h.b_2;
-import h.d0;
-import h.e0;
-import h.i0;
-import h.j0.a.g_2;
-import h.l0.d_2;
-import h.l0.e_2;
-import h.l0.l;
-import h.l0.q;
-import h.z;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import app.config.AppConfig;
 import app.model.entity.Level;
@@ -43,61 +39,28 @@ public class ApiClient {
 
         if (ApiClient.service == null) {
 
-            final y.b_2 clientBuilder = new y.b_2();
-            clientBuilder.z = c_2.a("timeout", 60L, TimeUnit.SECONDS);
-            clientBuilder.y_2 = c_2.a("timeout", 60L, TimeUnit.SECONDS);
-            clientBuilder.A = c_2.a("timeout", 60L, TimeUnit.SECONDS);
-            final y okHttpClient = new y(clientBuilder);
+            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+            final OkHttpClient okHttpClient = clientBuilder.build();
 
-            final z platform = z.a;
-            final List converterFactories = new ArrayList<>();
-            final List callAdapterFactories = new ArrayList<>();
             final String url = baseUrl;
-            i0.a(url, "baseUrl == null");
-            final u httpUrl = u.d(url);
-            i0.a(httpUrl, "baseUrl == null");
-            final List<String> pathSegments = httpUrl.f;
+            final HttpUrl httpUrl = HttpUrl.get(url);
+            final List<String> pathSegments = httpUrl.pathSegments();
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 String message = "baseUrl must end in /: " + httpUrl;
                 throw new IllegalArgumentException(message);
             }
-            final j gson = new j();
-            final h.k0.a.a_2 converterFactory = new h.k0.a.a_2(gson);
-            i0.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            final g_2 callAdapterFactory = new g_2(false);
-            i0.a(callAdapterFactory, "factory == null");
-            callAdapterFactories.add(callAdapterFactory);
-            i0.a(okHttpClient, "client == null");
-            i0.a(okHttpClient, "factory == null");
+            final Gson gson = new Gson();
+            final GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
             if (httpUrl == null) {
                 throw new IllegalStateException("Base URL required.");
             }
-            final Executor callbackExecutor = platform.a();
-            final List adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.addAll(platform.a(callbackExecutor));
-            final int converterCount = converterFactories.size() + 1;
-            final int capacity = platform.c() + converterCount;
-            final List allConverters = new ArrayList<>(capacity);
-            allConverters.add(new h.a_2());
-            allConverters.addAll(converterFactories);
-            allConverters.addAll(platform.b());
-            final List converters = Collections.unmodifiableList(allConverters);
-            final List adapters = Collections.unmodifiableList(adapterFactories);
-            final e0 retrofit = new e0(okHttpClient, httpUrl, converters, adapters, callbackExecutor, false);
+            final Retrofit retrofit = new Retrofit.Builder().baseUrl(httpUrl).client(okHttpClient)
+                    .addConverterFactory(converterFactory).build();
 
-            i0.a(ApiService.class);
-            if (retrofit.f) {
-                final z currentPlatform = z.a;
-                for (Method method : ApiService.class.getDeclaredMethods()) {
-                    if (!currentPlatform.a(method) && !Modifier.isStatic(method.getModifiers())) {
-                        retrofit.a(method);
-                    }
-                }
-            }
-
-            ApiClient.service = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
-                    new Class[]{ApiService.class}, new d0(retrofit, ApiService.class));
+            ApiClient.service = retrofit.create(ApiService.class);
 
         }
 
@@ -107,46 +70,46 @@ public class ApiClient {
 
     public interface ApiService {
 
-        @d_2
-        @l("Account/Login")
-        b_2<LoginResult> login(
+        @FormUrlEncoded
+        @POST("Account/Login")
+        Call<LoginResult> login(
 
-                @h.l0.b_2("LoginName") String ln,
-                @h.l0.b_2("LoginPassword") String lp);
+                @Field("LoginName") String ln,
+                @Field("LoginPassword") String lp);
 
-        @d_2
-        @l("Level/GetQuestions")
-        b_2<List<Question>> getQuestions(@h.l0.b_2("ID") String levelId,
-                                         @h.l0.b_2("Name") String tableName,
-                                         @h.l0.b_2("LevelID") int id);
+        @FormUrlEncoded
+        @POST("Level/GetQuestions")
+        Call<List<Question>> getQuestions(@Field("ID") String levelId,
+                                         @Field("Name") String tableName,
+                                         @Field("LevelID") int id);
 
-        @d_2
-        @l("Level/GetSampleQuestions")
-        b_2<List<Question>> getSampleQuestions(@h.l0.b_2("Name") String tableName,
-                                               @h.l0.b_2("LevelID") int levelId);
+        @FormUrlEncoded
+        @POST("Level/GetSampleQuestions")
+        Call<List<Question>> getSampleQuestions(@Field("Name") String tableName,
+                                               @Field("LevelID") int levelId);
 
-        @d_2
-        @l("Level/GetQuizQuestions")
-        b_2<List<Question>> getQuizQuestions(@h.l0.b_2("Name") String ln,
-                @h.l0.b_2("LevelID") int lp);
+        @FormUrlEncoded
+        @POST("Level/GetQuizQuestions")
+        Call<List<Question>> getQuizQuestions(@Field("Name") String ln,
+                @Field("LevelID") int lp);
 
-        @e_2("Subject/GetSubjectByLevelId")
-        b_2<List<Subject>> getSubjectsByLevel(@q("LevelID") int id);
+        @GET("Subject/GetSubjectByLevelId")
+        Call<List<Subject>> getSubjectsByLevel(@Query("LevelID") int id);
 
-        @e_2("Level/Getlevel")
-        b_2<List<Level>> getLevels();
+        @GET("Level/Getlevel")
+        Call<List<Level>> getLevels();
 
 
-        @d_2
-        @l("Subject/UpdateDiviceID")
-        b_2<String> updateDeviceId(@h.l0.b_2("ID") int id, @h.l0.b_2("DeviceID") String deviceID, @h.l0.b_2("IsFirst") int isFirst);
+        @FormUrlEncoded
+        @POST("Subject/UpdateDiviceID")
+        Call<String> updateDeviceId(@Field("ID") int id, @Field("DeviceID") String deviceID, @Field("IsFirst") int isFirst);
 
-        @d_2
-        @l("Subject/SendFeedBack")
-        b_2<Void> sendFeedback(
-                @h.l0.b_2("UserName") String userEmail,
-                @h.l0.b_2("UserEmail") String to,
-                @h.l0.b_2("UserMessage") String text);
+        @FormUrlEncoded
+        @POST("Subject/SendFeedBack")
+        Call<Void> sendFeedback(
+                @Field("UserName") String userEmail,
+                @Field("UserEmail") String to,
+                @Field("UserMessage") String text);
     }
 
 }

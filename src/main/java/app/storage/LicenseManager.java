@@ -4,24 +4,27 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import b.b.a.a.a.c_2;
-import b.b.a.a.a.g_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 public class LicenseManager {
+
+    /** A placeholder: the app holds no real licence key. */
+    public static final String LICENSE_KEY = "YOUR_BASE64_LICENSE_KEY";
 
     public Context context = null;
 
     public LicenseManager(Context context) {
         this.context = context;
 
-        c_2.c_3 sub = new c_2.c_3() {
+        BillingProcessor.IBillingHandler sub = new BillingProcessor.IBillingHandler() {
 
             @Override
-            public void a() {
+            public void onBillingInitialized() {
             }
 
             @Override
-            public void a(String productId, g_2 details) {
+            public void onProductPurchased(String productId, TransactionDetails details) {
 
                 // Unlocks the level matching the purchased product; any other product unlocks all levels.
                 if (productId.contains("atpl_lifetime")) {
@@ -37,16 +40,16 @@ public class LicenseManager {
             }
 
             @Override
-            public void a(int i, Throwable th) {
+            public void onBillingError(int i, Throwable th) {
             }
 
             @Override
-            public void b() {
+            public void onPurchaseHistoryRestored() {
             }
         };
 
-        String key = "YOUR_BASE64_LICENSE_KEY";
-        new c_2(context, key, null, sub, false);
+        String key = LICENSE_KEY;
+        BillingProcessor.newBillingProcessor(context, key, null, sub);
     }
 
     public void grantPplLifetime() {

@@ -1,13 +1,16 @@
 package app.model.entity;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class Level {
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("ID")
+    @Expose
+    @SerializedName("ID")
     public Integer id;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("Name")
+    @Expose
+    @SerializedName("Name")
     public String name;
 
 }

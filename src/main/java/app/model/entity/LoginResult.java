@@ -1,24 +1,27 @@
 package app.model.entity;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class LoginResult {
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("ID")
+    @Expose
+    @SerializedName("ID")
     public Integer id;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("Result")
+    @Expose
+    @SerializedName("Result")
     public Boolean result;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("PermissionID")
+    @Expose
+    @SerializedName("PermissionID")
     public String permissionId;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("IsFirst")
+    @Expose
+    @SerializedName("IsFirst")
     public Integer isFirst;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("DeviceID")
+    @Expose
+    @SerializedName("DeviceID")
     public String deviceId;
 }

@@ -1,14 +1,19 @@
 package app.model.entity;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class NamedItem {
 
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("Name")
+    @Expose
+    @SerializedName("Name")
     public String name;
+    public Integer number;
 
 
     public void setNumber(Integer number) {
+        this.number = number;
 
     }
 }

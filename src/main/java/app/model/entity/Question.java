@@ -1,40 +1,43 @@
 package app.model.entity;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class Question {
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("ID")
+    @Expose
+    @SerializedName("ID")
     public Integer id;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("Question")
+    @Expose
+    @SerializedName("Question")
     public String question;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("OptionA")
+    @Expose
+    @SerializedName("OptionA")
     public String optionA;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("OptionB")
+    @Expose
+    @SerializedName("OptionB")
     public String optionB;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("OptionC")
+    @Expose
+    @SerializedName("OptionC")
     public String optionC;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("OptionD")
+    @Expose
+    @SerializedName("OptionD")
     public String optionD;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("CorrectOption")
+    @Expose
+    @SerializedName("CorrectOption")
     public String correctOption;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("HasImage")
+    @Expose
+    @SerializedName("HasImage")
     public String hasImage;
 
-    @b.e.c.b0.a_2
-    @b.e.c.b0.c_2("Image")
+    @Expose
+    @SerializedName("Image")
     public String image;
 }

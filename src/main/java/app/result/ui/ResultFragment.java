@@ -56,7 +56,7 @@ public class ResultFragment extends Fragment {
             clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    resultStore = new ResultStore(h());
+                    resultStore = new ResultStore(getContext());
                     SQLiteDatabase db = resultStore.helper.getWritableDatabase();
                     String whereClause = "subjectId = ? AND LevelID = ? AND testtype = ?";
                     String[] whereArgs =
@@ -71,7 +71,7 @@ public class ResultFragment extends Fragment {
 
                     populateResults(records);
 
-                    Toast.makeText(h(), "Success", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Success", Toast.LENGTH_LONG).show();
 
                 }
             });
@@ -124,7 +124,7 @@ public class ResultFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -3,6 +3,7 @@ package app.util.pool;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Pools;
 
 import java.util.List;
 
@@ -33,49 +34,49 @@ public final class FactoryPools {
       };
 
   @NonNull
-  public static <T extends Poolable> a.h.j.b_2<T> simple(
+  public static <T extends Poolable> Pools.Pool<T> simple(
       int size, @NonNull Factory<T> factory) {
-    return build(new a.h.j.d_2<T>(size), factory);
+    return build(new Pools.SimplePool<T>(size), factory);
   }
 
   @NonNull
-  public static <T> a.h.j.b_2<List<T>> simpleList() {
-    return build(new a.h.j.d_2<List<T>>(20), new ListFactory<T>(), new ListResetter<T>());
+  public static <T> Pools.Pool<List<T>> simpleList() {
+    return build(new Pools.SimplePool<List<T>>(20), new ListFactory<T>(), new ListResetter<T>());
   }
 
   @NonNull
-  public static <T extends Poolable> a.h.j.b_2<T> threadSafe(
+  public static <T extends Poolable> Pools.Pool<T> threadSafe(
       int size, @NonNull Factory<T> factory) {
-    return build(new a.h.j.c_2<T>(size), factory);
+    return build(new Pools.SynchronizedPool<T>(size), factory);
   }
 
   @NonNull
   @SuppressWarnings("unchecked")
-  public static <T extends Poolable> a.h.j.b_2<T> build(
-      @NonNull a.h.j.b_2<T> pool, @NonNull Factory<T> factory) {
+  public static <T extends Poolable> Pools.Pool<T> build(
+      @NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory) {
     // the shared no-op resetter serves every element type
     Resetter resetter = noOpResetter;
     return new ResettingPool<T>(pool, factory, resetter);
   }
 
   @NonNull
-  public static <T> a.h.j.b_2<T> build(
-      @NonNull a.h.j.b_2<T> pool,
+  public static <T> Pools.Pool<T> build(
+      @NonNull Pools.Pool<T> pool,
       @NonNull Factory<T> factory,
       @NonNull Resetter<T> resetter) {
     return new ResettingPool<T>(pool, factory, resetter);
   }
 
-  public static final class ResettingPool<T> implements a.h.j.b_2<T> {
+  public static final class ResettingPool<T> implements Pools.Pool<T> {
     @NonNull
-    public final a.h.j.b_2<T> pool;
+    public final Pools.Pool<T> pool;
     @NonNull
     public final Factory<T> factory;
     @NonNull
     public final Resetter<T> resetter;
 
     public ResettingPool(
-        @NonNull a.h.j.b_2<T> pool, @NonNull Factory<T> factory,
+        @NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory,
         @NonNull Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
@@ -84,8 +85,8 @@ public final class FactoryPools {
 
     @NonNull
     @Override
-    public T a() {
-      T result = pool.a();
+    public T acquire() {
+      T result = pool.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -99,12 +100,12 @@ public final class FactoryPools {
     }
 
     @Override
-    public boolean a(@NonNull T instance) {
+    public boolean release(@NonNull T instance) {
       if (instance instanceof Poolable) {
         ((PoolState.Default) ((Poolable) instance).getPoolState()).isReleased = true;
       }
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 

@@ -1,6 +1,6 @@
 package com.soltanor.ui.activities;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -37,7 +37,7 @@ import com.soltanor.R;
 
 import java.util.List;
 
-public class LevelActivity extends l
+public class LevelActivity extends AppCompatActivity
         implements LevelAdapter.OnLevelClickListener{
 
     public LicenseManager appContext;
@@ -80,7 +80,7 @@ public class LevelActivity extends l
 
             toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("Levels");
-            a(toolbar);
+            setSupportActionBar(toolbar);
 
             appContext = new LicenseManager(this);
             noInternetDialog = new Dialog(this);
@@ -100,7 +100,7 @@ public class LevelActivity extends l
                 noInternetDialog.dismiss();
             }
             loadingDialog.dialog.show();
-            ApiClient.getService().getLevels().a(new LevelCallback(this));
+            ApiClient.getService().getLevels().enqueue(new LevelCallback(this));
         } else {
             showNoInternetDialog();
         }

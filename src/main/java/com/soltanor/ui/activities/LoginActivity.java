@@ -1,6 +1,6 @@
 package com.soltanor.ui.activities;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import a.u.w;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import app.listeners.LoginStringCallback;
 import app.network.ApiClient;
 import app.storage.LoadingDialog;
 
-import b.e.a.a.b.a.d.i;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import b.e.b.m.a_2;
 import b.e.b.m.b_2;
 import b.e.b.m.d_2;
@@ -34,9 +34,14 @@ import com.soltanor.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-public class LoginActivity extends l  {
+public class LoginActivity extends AppCompatActivity  {
 
     public int signInRequestCode = 0;
     public Button signInButton, loginButton;
@@ -46,7 +51,7 @@ public class LoginActivity extends l  {
     public LoadingDialog loadingDialog;
     public g_2 remoteConfig;
     public d_2 childUrls;
-    public b.e.a.a.b.a.d.b_2 googleSignInHelper;
+    public GoogleSignInClient googleSignInHelper;
 
       @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,7 +112,7 @@ public class LoginActivity extends l  {
 
                   if(w.e(emailInput.getText().toString()) && w.e(passwordInput.getText().toString())) {
                       loadingDialog.dialog.show();
-                      ApiClient.getService().login(emailInput.getText().toString(),passwordInput.getText().toString()).a(new LoginResponseCallback(LoginActivity.this));
+                      ApiClient.getService().login(emailInput.getText().toString(),passwordInput.getText().toString()).enqueue(new LoginResponseCallback(LoginActivity.this));
                   }
                   else {
 
@@ -116,13 +121,13 @@ public class LoginActivity extends l  {
               }
           });
 
-          GoogleSignInOptions defaultOptions = GoogleSignInOptions.r;
-          GoogleSignInOptions.a_2 optionsBuilder = new GoogleSignInOptions.a_2(defaultOptions);
-          optionsBuilder.a_5.add(GoogleSignInOptions.n);
-          GoogleSignInOptions googleSignInOptions = optionsBuilder.a();
+          GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
+          GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(defaultOptions);
+          optionsBuilder.requestEmail();
+          GoogleSignInOptions googleSignInOptions = optionsBuilder.build();
 
           w.b(googleSignInOptions);
-          googleSignInHelper = new b.e.a.a.b.a.d.b_2(this, googleSignInOptions);
+          googleSignInHelper = GoogleSignIn.getClient(this, googleSignInOptions);
 
           signInButton.setOnClickListener(new View.OnClickListener() {
               @Override
@@ -157,31 +162,9 @@ public class LoginActivity extends l  {
     }
 
     public static void startGoogleSignIn(LoginActivity activity) {
-          b.e.a.a.b.a.d.b_2 signInClient = activity.googleSignInHelper;
-          Context context = signInClient.a_5;
           Intent intent;
           // Picks the sign-in intent for the available sign-in implementation
-          switch (i.a[signInClient.c() - 1]) {
-              case 1:
-                  {
-                      GoogleSignInOptions options = signInClient.c;
-                      b.e.a.a.b.a.d.d.i.a.a("getFallbackSignInIntent()");
-                      intent = b.e.a.a.b.a.d.d.i.a(context, options);
-                      intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                      break;
-                  }
-              case 2:
-                  intent = b.e.a.a.b.a.d.d.i.a(context, signInClient.c);
-                  break;
-              default:
-                  {
-                      GoogleSignInOptions options = signInClient.c;
-                      b.e.a.a.b.a.d.d.i.a.a("getNoImplementationSignInIntent()");
-                      intent = b.e.a.a.b.a.d.d.i.a(context, options);
-                      intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                      break;
-                  }
-          }
+          intent = activity.googleSignInHelper.getSignInIntent();
           activity.startActivityForResult(intent, activity.signInRequestCode);
     }
 
@@ -191,27 +174,27 @@ public class LoginActivity extends l  {
 
           loadingDialog.dismiss();
           if (requestCode == signInRequestCode) {
-              b.e.a.a.b.a.d.c_2 signInResult = b.e.a.a.b.a.d.d.i.a(data);
+              GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
               Status status;
-              b.e.a.a.k.g_2 signInTask;
+              Task<GoogleSignInAccount> signInTask;
               if (signInResult == null) {
-                  status = Status.i;
+                  status = Status.RESULT_INTERNAL_ERROR;
                   signInTask = w.a(w.a(status));
               } else {
                   GoogleSignInAccount signedInAccount;
-                  if (signInResult.c.l() && (signedInAccount = signInResult.d) != null) {
+                  if (signInResult.getStatus().isSuccess() && (signedInAccount = signInResult.getSignInAccount()) != null) {
                       signInTask = w.d(signedInAccount);
                   } else {
-                      status = signInResult.c;
+                      status = signInResult.getStatus();
                       signInTask = w.a(w.a(status));
                   }
               }
 
               try {
-                  GoogleSignInAccount account = (GoogleSignInAccount) signInTask.a(b.e.a.a.d.m.b_2.class);
+                  GoogleSignInAccount account = (GoogleSignInAccount) signInTask.getResult(ApiException.class);
                   startActivity(new Intent(this, ChooseActivity.class));
-              } catch (b.e.a.a.d.m.b_2 e) {
-                  Log.w("Google Sign In Error", "signInResult:failed code=" + e.c.d);
+              } catch (ApiException e) {
+                  Log.w("Google Sign In Error", "signInResult:failed code=" + e.getStatusCode());
                   Toast.makeText(this, "Failed", Toast.LENGTH_LONG).show();
               }
           }
@@ -219,7 +202,7 @@ public class LoginActivity extends l  {
 
     @Override
     public void onStart() {
-        GoogleSignInAccount account = b.e.a.a.b.a.d.d.o.a(this).b();
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
 
         if (account != null) {
             startActivity(new Intent(LoginActivity.this, ChooseActivity.class));
@@ -254,11 +237,11 @@ public class LoginActivity extends l  {
 
         //authenticate user
         activity.firebaseAuth.b(email, password)
-                .a(activity, new LoginCallback(activity));
+                .addOnCompleteListener(activity, new LoginCallback(activity));
     }
 
     public final void loadQuestions(Integer iD, String radiobtnClick) {
-          ApiClient.getService().getQuestions(iD.intValue(),radiobtnClick,0).a(new LoginStringCallback(this));
+          ApiClient.getService().updateDeviceId(iD.intValue(),radiobtnClick,0).enqueue(new LoginStringCallback(this));
     }
 
     public boolean saveUserData(Context context, String str1, String str2){

@@ -1,6 +1,6 @@
 package com.soltanor.ui.activities;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-public class OverallResultActivity extends l {
+public class OverallResultActivity extends AppCompatActivity {
 
     public ResultStore resultLoader;
     public ArrayList<LoginSession> results;
@@ -31,9 +31,9 @@ public class OverallResultActivity extends l {
         try {
             toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("Score Card");
-            a(toolbar);
+            setSupportActionBar(toolbar);
 
-            LevelsPagerAdapter mSectionsPagerAdapter = new LevelsPagerAdapter(this, g());
+            LevelsPagerAdapter mSectionsPagerAdapter = new LevelsPagerAdapter(this, getSupportFragmentManager());
             ViewPager mViewPager = findViewById(R.id.view_pager);
             mViewPager.setAdapter(mSectionsPagerAdapter);
             TabLayout tabs = findViewById(R.id.tabs);

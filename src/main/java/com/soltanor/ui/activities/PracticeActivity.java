@@ -1,6 +1,6 @@
 package com.soltanor.ui.activities;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import com.soltanor.R;
 
 import java.util.List;
 
-public class PracticeActivity extends l  implements QuestionPagerAdapter.OnPageChangedListener {
+public class PracticeActivity extends AppCompatActivity  implements QuestionPagerAdapter.OnPageChangedListener {
 
     public LoadingDialog loadingDialog;
 
@@ -52,7 +52,7 @@ public class PracticeActivity extends l  implements QuestionPagerAdapter.OnPageC
 
         loadingDialog = new LoadingDialog(this, "Loading...");
         loadingDialog.dialog.show();
-        ApiClient.getService().getPracticeQuestions("1",AppConfig.selectedSubject,AppConfig.selectedLevelId).a(new PracticeCallback(this));
+        ApiClient.getService().getQuestions("1",AppConfig.selectedSubject,AppConfig.selectedLevelId).enqueue(new PracticeCallback(this));
 
         questionPager = findViewById(R.id.questionListVp);
 
@@ -64,7 +64,7 @@ public class PracticeActivity extends l  implements QuestionPagerAdapter.OnPageC
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                questionPager.a(getPageIndex(PracticeActivity.this,1), true);
+                questionPager.setCurrentItem(getPageIndex(PracticeActivity.this,1), true);
             }
         });
 
@@ -72,7 +72,7 @@ public class PracticeActivity extends l  implements QuestionPagerAdapter.OnPageC
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                questionPager.a(getPageIndex(PracticeActivity.this,-1), true);
+                questionPager.setCurrentItem(getPageIndex(PracticeActivity.this,-1), true);
             }
         });
 

@@ -1,6 +1,6 @@
 package com.soltanor.ui.activities;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.soltanor.R;
 
 import java.util.List;
 
-public class QuizActivity extends l  implements QuestionPagerAdapter.OnPageChangedListener {
+public class QuizActivity extends AppCompatActivity  implements QuestionPagerAdapter.OnPageChangedListener {
 
     public LoadingDialog loadingDialog;
 
@@ -53,7 +53,7 @@ public class QuizActivity extends l  implements QuestionPagerAdapter.OnPageChang
         try {
             loadingDialog = new LoadingDialog(this, "Loading...");
             loadingDialog.dialog.show();
-            ApiClient.getService().getQuizQuestions(AppConfig.selectedSubject, AppConfig.selectedLevelId).a(new QuizCallback(this));
+            ApiClient.getService().getQuizQuestions(AppConfig.selectedSubject, AppConfig.selectedLevelId).enqueue(new QuizCallback(this));
 
             questionPager = findViewById(R.id.questionListVpquiz);
             pageCounter = findViewById(R.id.textViewquiz);
@@ -63,7 +63,7 @@ public class QuizActivity extends l  implements QuestionPagerAdapter.OnPageChang
                 @Override
                 public void onClick(View v) {
                     onNextClicked(QuizActivity.this);
-                    questionPager.a(getPageIndex(QuizActivity.this, 1), true);
+                    questionPager.setCurrentItem(getPageIndex(QuizActivity.this, 1), true);
                 }
             });
 
@@ -71,7 +71,7 @@ public class QuizActivity extends l  implements QuestionPagerAdapter.OnPageChang
             previousButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    questionPager.a(getPageIndex(QuizActivity.this, -1), true);
+                    questionPager.setCurrentItem(getPageIndex(QuizActivity.this, -1), true);
                 }
             });
 
