@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ public final class ApiServer {
 
     private static HttpServer server;
     private static JsonObject data;
-    public static final List<Map<String, String>> feedback = new ArrayList<>();
+    public static final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<>());
 
     /** Starts the server once; later calls find it running. */
     public static synchronized void start() throws IOException {
