@@ -38,7 +38,6 @@ public class LoginResponseCallback implements Callback<LoginResult> {
                 AppConfig.levelThreeCode = 0;
             }
 
-            this.activity.saveUserData(this.activity, this.activity.emailInput.getText().toString(), this.activity.passwordInput.getText().toString());
 
             try {
                 if (((LoginResult) response.body()).isFirst == 1) {
@@ -51,6 +50,7 @@ public class LoginResponseCallback implements Callback<LoginResult> {
                     return;
                 }
 
+                this.activity.saveUserData(this.activity, this.activity.emailInput.getText().toString(), this.activity.passwordInput.getText().toString());
                 LoginActivity.onChooseClicked(this.activity);
 
             } catch (Exception ex) {

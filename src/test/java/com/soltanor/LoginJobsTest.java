@@ -91,6 +91,10 @@ public class LoginJobsTest {
         LoginActivity other = login("trainee", "trainee1");
         assertEquals("Invalid user ..!!", ShadowToast.getTextOfLatestToast());
         assertNull(started(other));
+
+        LoginActivity restart = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNull(started(restart));
+        assertFalse(restart.isFinishing());
     }
 
     @Test
