@@ -62,6 +62,8 @@ public class LevelAdapter extends RecyclerView.Adapter  {
         if (w.c(levels)) {
             if (w.e(levels.get(position).name))
                 vh.levelName.setText(levels.get(position).name);
+            else
+                vh.levelName.setText("");
 
 
 

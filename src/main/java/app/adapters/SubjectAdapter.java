@@ -62,6 +62,8 @@ public class SubjectAdapter extends RecyclerView.Adapter  {
         if (w.c(subjects)) {
             if (w.e(subjects.get(position).name))
                 vh.subjectName.setText(subjects.get(position).name);
+            else
+                vh.subjectName.setText("");
 
 
 

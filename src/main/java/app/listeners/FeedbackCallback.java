@@ -21,13 +21,17 @@ public class FeedbackCallback implements Callback<Void> {
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
+        if (!response.isSuccessful()) {
+            w.a(this.activity, "Something went wrong ..!!");
+            return;
+        }
         w.a(this.activity, "Send Successfully ..!!");
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
         w.a(this.activity, "Something went wrong ..!!");
-        Log.e("TAG", t.getMessage());
+        Log.e("TAG", String.valueOf(t.getMessage()));
 
     }
 }

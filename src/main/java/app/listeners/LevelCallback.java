@@ -32,7 +32,7 @@ public class LevelCallback implements Callback<List<Level>> {
     @Override
     public void onResponse(Call<List<Level>> call, Response<List<Level>> response) {
         this.activity.loadingDialog.dismiss();
-        if (response != null) {
+        if (response != null && response.body() != null) {
             this.activity.levels = response.body();
             this.activity.levelAdapter = new LevelAdapter(this.activity.levels, this.activity);
             this.activity.levelList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));

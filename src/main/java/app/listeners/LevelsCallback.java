@@ -26,7 +26,7 @@ public class LevelsCallback implements Callback<List<Question>> {
     @Override
     public void onResponse(Call<List<Question>> call, Response<List<Question>> r) {
         activity.loadingDialog.dismiss();
-        if (r != null) {
+        if (r != null && r.body() != null) {
             activity.questions = r.body();
             AppConfig.questionCount = activity.questions.size();
             activity.viewPager.setAdapter(new QuestionPagerAdapter(activity.questions, activity, activity));

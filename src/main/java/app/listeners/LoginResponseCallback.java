@@ -67,7 +67,7 @@ public class LoginResponseCallback implements Callback<LoginResult> {
     public void onFailure(Call<LoginResult> call, Throwable t) {
         this.activity.loadingDialog.dismiss();
         w.a(this.activity, "Something went wrong ..!!");
-        Log.e("TAG", t.getMessage());
+        Log.e("TAG", String.valueOf(t.getMessage()));
 
     }
 }

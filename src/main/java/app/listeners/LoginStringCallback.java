@@ -21,7 +21,7 @@ public class LoginStringCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (response.body().contains("success")) {
+        if (response.body() != null && response.body().contains("success")) {
 
         }else {
             w.a(this.activity, "Invalid user ..!!");
@@ -32,7 +32,7 @@ public class LoginStringCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         w.a(this.activity, "Something went wrong ..!!");
-        Log.e("TAG", t.getMessage());
+        Log.e("TAG", String.valueOf(t.getMessage()));
 
     }
 }

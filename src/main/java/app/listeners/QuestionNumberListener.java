@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.soltanor.ui.activities.PracticeActivity;
 
@@ -27,8 +28,12 @@ public class QuestionNumberListener implements DialogInterface.OnClickListener {
             this.activity.questionPager.setCurrentItem(PracticeActivity.getPageIndex(this.activity, 1), true);
 
         } else {
-            int pageIndex = Integer.parseInt(this.activity.selectedPage);
-            this.activity.questionPager.setCurrentItem(PracticeActivity.getPageIndex(this.activity, pageIndex), true);
+            try {
+                int pageIndex = Integer.parseInt(this.activity.selectedPage);
+                this.activity.questionPager.setCurrentItem(PracticeActivity.getPageIndex(this.activity, pageIndex), true);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this.activity, "Invalid Inputs ..!!", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

@@ -27,7 +27,7 @@ public class SubjectsCallback implements Callback<List<Subject>> {
     @Override
     public void onResponse(Call<List<Subject>> call, Response<List<Subject>> r) {
         activity.loadingDialog.dismiss();
-        if (r != null) {
+        if (r != null && r.body() != null) {
             activity.subjects = r.body();
             activity.subjectAdapter = new SubjectAdapter(activity.subjects, activity);
             activity.  subjectList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));

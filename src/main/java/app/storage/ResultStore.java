@@ -55,6 +55,7 @@ public class ResultStore {
                         " Column Value:" + name);
                 db.close();
             }
+            cursor.close();
 
         } catch (Exception e) {
             Log.d("Exception occured", "Exception occured " + e);
@@ -101,6 +102,8 @@ public class ResultStore {
 
                 }
             }
+            cursor.close();
+            db.close();
         } catch (Exception e) {
         }
 
@@ -130,6 +133,7 @@ public class ResultStore {
                         " Column Value:" + name);
                 db.close();
             }
+            cursor.close();
 
         } catch (Exception e) {
             Log.d("Exception occured", "Exception occured " + e);
@@ -190,6 +194,7 @@ public class ResultStore {
                         " Column Value:" + name);
                 db.close();
             }
+            cursor.close();
 
         } catch (Exception e) {
             Log.d("Exception occured", "Exception occured " + e);

@@ -41,7 +41,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import app.config.AppConfig;
+import app.listeners.FeedbackCallback;
+import app.listeners.LevelCallback;
+import app.listeners.LevelsCallback;
+import app.listeners.LoginStringCallback;
 import app.listeners.StoreBillingListener;
+import app.listeners.SubjectsCallback;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import stubs.api.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +190,28 @@ public class HubJobsTest {
         } finally {
             ApiServer.start();
         }
+    }
+
+    /** What the server answers to a request it can't serve: an error status and no body. */
+    private static <T> Response<T> notFound() {
+        return Response.error(404, ResponseBody.create(null, ""));
+    }
+
+    @Test
+    public void anErrorStatusFromTheServerIsToldAndNothingCrashes() {
+        new FeedbackCallback(Robolectric.buildActivity(FeedbackActivity.class).setup().get()).onResponse(null, notFound());
+        assertEquals("Something went wrong ..!!", ShadowToast.getTextOfLatestToast());
+        new LoginStringCallback(Robolectric.buildActivity(LoginActivity.class).setup().get()).onResponse(null, notFound());
+        assertEquals("Invalid user ..!!", ShadowToast.getTextOfLatestToast());
+
+        new LevelCallback(Robolectric.buildActivity(LevelActivity.class).setup().get()).onResponse(null, notFound());
+        assertEquals("Invalid Response ..!!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        new SubjectsCallback(Robolectric.buildActivity(SubjectActivity.class).setup().get()).onResponse(null, notFound());
+        assertEquals("Invalid Response ..!!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        new LevelsCallback(Robolectric.buildActivity(SampleActivity.class).setup().get()).onResponse(null, notFound());
+        assertEquals("Invalid Response ..!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

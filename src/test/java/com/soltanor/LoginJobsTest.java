@@ -63,6 +63,7 @@ public class LoginJobsTest {
         SharedPreferences kept = activity.getSharedPreferences("userData", Activity.MODE_PRIVATE);
         assertTrue(kept.getBoolean("isValid", false));
         assertEquals("pilot", kept.getString("userName", null));
+        assertFalse(kept.contains("password"));
 
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(ChooseActivity.class.getName(), started(next));
@@ -132,6 +133,7 @@ public class LoginJobsTest {
         try {
             LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             assertEquals(ChooseActivity.class.getName(), started(activity));
+            assertTrue(activity.isFinishing());
         } finally {
             signedIn.zbd();
         }

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +111,10 @@ public class QuestionJobsTest {
         goTo(activity, "").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.questionPager.getCurrentItem());
+        goTo(activity, " 2").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.questionPager.getCurrentItem());
+        assertEquals("Invalid Inputs ..!!", ShadowToast.getTextOfLatestToast());
         AlertDialog cancelled = goTo(activity, "1");
         cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idleUntil(() -> !cancelled.isShowing());
@@ -130,15 +137,22 @@ public class QuestionJobsTest {
     @Test
     public void quizStartsEmptyCountsDownAndPages() throws Exception {
         AppConfig.namedItems.add(new NamedItem());
-        QuizActivity activity = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        ActivityController<QuizActivity> quiz = Robolectric.buildActivity(QuizActivity.class).setup();
+        QuizActivity activity = quiz.get();
         assertTrue(AppConfig.namedItems.isEmpty());
         idleUntil(() -> activity.questions != null && activity.countdownText.getText().toString().startsWith("39:5"));
         assertEquals(4, activity.questions.size());
 
         activity.nextButton.performClick();
         assertEquals(1, activity.questionPager.getCurrentItem());
+        activity.nextButton.performClick();
         activity.resultButton.performClick();
         assertEquals(OverallResultActivity.class.getName(), started(activity));
+
+        quiz.pause().stop().destroy();
+        String shown = activity.countdownText.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, activity.countdownText.getText().toString());
     }
 
     @Test
@@ -192,6 +206,9 @@ public class QuestionJobsTest {
         assertEquals("1", session.totalView.getText().toString());
         assertEquals("1.0", session.correctView.getText().toString());
         assertEquals(View.INVISIBLE, session.container.getVisibility());
+        activity.getSupportFragmentManager().beginTransaction().detach(session).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(session).commitNow();
+        assertEquals("1.0", session.correctView.getText().toString());
     }
 
     @Test

@@ -37,6 +37,8 @@ public class SummaryFragment extends Fragment {
         try {
 
             records = AppConfig.namedItems;
+            correctCount = 0;
+            incorrectCount = 0;
 
             for (int i = 0; i < records.size(); i++) {
 

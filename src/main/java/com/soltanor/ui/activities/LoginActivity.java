@@ -206,6 +206,7 @@ public class LoginActivity extends AppCompatActivity  {
 
         if (account != null) {
             startActivity(new Intent(LoginActivity.this, ChooseActivity.class));
+            finish();
         }
         super.onStart();
     }
@@ -248,7 +249,6 @@ public class LoginActivity extends AppCompatActivity  {
           SharedPreferences userDataSharedPref = context.getSharedPreferences("userData", context.MODE_PRIVATE);
           SharedPreferences.Editor editor = userDataSharedPref.edit();
           editor.putString("userName", str1);
-          editor.putString("password", str2);
           editor.putInt("PerIDatpl",AppConfig.levelThreeCode);
           editor.putInt("PerIDcplppl",AppConfig.levelTwoCode);
           editor.putInt("PerIDppl",AppConfig.levelOneCode);

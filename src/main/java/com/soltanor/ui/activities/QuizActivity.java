@@ -41,6 +41,8 @@ public class QuizActivity extends AppCompatActivity  implements QuestionPagerAda
 
     public boolean timerActive;
 
+    public Countdown countdown;
+
     public static int getPageIndex(QuizActivity activity, int iD) {
         return activity.questionPager.getCurrentItem() + iD;
     }
@@ -88,6 +90,7 @@ public class QuizActivity extends AppCompatActivity  implements QuestionPagerAda
 
             Countdown countdown = new Countdown(this, timeRemainingMs, 1000);
             countdown.start();
+            this.countdown = countdown;
 
             AppConfig.namedItems.clear();
         }
@@ -101,8 +104,20 @@ public class QuizActivity extends AppCompatActivity  implements QuestionPagerAda
     }
 
     public final void startTimer() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
         Countdown countDownTimer = new Countdown(this, timeRemainingMs, 1000);
         countDownTimer.start();
+        countdown = countDownTimer;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
