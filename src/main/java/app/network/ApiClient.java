@@ -74,14 +74,14 @@ public class ApiClient {
         @POST("Account/Login")
         Call<LoginResult> login(
 
-                @Field("LoginName") String ln,
-                @Field("LoginPassword") String lp);
+                @Field("LoginName") String loginName,
+                @Field("LoginPassword") String loginPassword);
 
         @FormUrlEncoded
         @POST("Level/GetQuestions")
-        Call<List<Question>> getQuestions(@Field("ID") String levelId,
+        Call<List<Question>> getQuestions(@Field("ID") String id,
                                          @Field("Name") String tableName,
-                                         @Field("LevelID") int id);
+                                         @Field("LevelID") int levelId);
 
         @FormUrlEncoded
         @POST("Level/GetSampleQuestions")
@@ -90,11 +90,11 @@ public class ApiClient {
 
         @FormUrlEncoded
         @POST("Level/GetQuizQuestions")
-        Call<List<Question>> getQuizQuestions(@Field("Name") String ln,
-                @Field("LevelID") int lp);
+        Call<List<Question>> getQuizQuestions(@Field("Name") String tableName,
+                @Field("LevelID") int levelId);
 
         @GET("Subject/GetSubjectByLevelId")
-        Call<List<Subject>> getSubjectsByLevel(@Query("LevelID") int id);
+        Call<List<Subject>> getSubjectsByLevel(@Query("LevelID") int levelId);
 
         @GET("Level/Getlevel")
         Call<List<Level>> getLevels();
@@ -102,14 +102,14 @@ public class ApiClient {
 
         @FormUrlEncoded
         @POST("Subject/UpdateDiviceID")
-        Call<String> updateDeviceId(@Field("ID") int id, @Field("DeviceID") String deviceID, @Field("IsFirst") int isFirst);
+        Call<String> updateDeviceId(@Field("ID") int id, @Field("DeviceID") String deviceId, @Field("IsFirst") int isFirst);
 
         @FormUrlEncoded
         @POST("Subject/SendFeedBack")
         Call<Void> sendFeedback(
-                @Field("UserName") String userEmail,
-                @Field("UserEmail") String to,
-                @Field("UserMessage") String text);
+                @Field("UserName") String userName,
+                @Field("UserEmail") String userEmail,
+                @Field("UserMessage") String message);
     }
 
 }
