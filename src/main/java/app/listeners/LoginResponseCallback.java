@@ -25,12 +25,12 @@ public class LoginResponseCallback implements Callback<LoginResult> {
     public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
 
         this.activity.loadingDialog.dismiss();
-        if (response.body() != null && ((LoginResult) response.body()).result) {
-            if (((LoginResult) response.body()).permissionId.contains("3")) {
+        if (response.body() != null && response.body().result) {
+            if (response.body().permissionId.contains("3")) {
                 AppConfig.levelThreeCode = 3;
-            } else if (((LoginResult) response.body()).permissionId.contains("2")) {
+            } else if (response.body().permissionId.contains("2")) {
                 AppConfig.levelTwoCode = 2;
-            } else if (((LoginResult) response.body()).permissionId.contains("1")) {
+            } else if (response.body().permissionId.contains("1")) {
                 AppConfig.levelOneCode = 1;
             } else {
                 AppConfig.levelOneCode = 0;
@@ -40,10 +40,10 @@ public class LoginResponseCallback implements Callback<LoginResult> {
 
 
             try {
-                if (((LoginResult) response.body()).isFirst == 1) {
-                    this.activity.loadQuestions(((LoginResult) response.body()).id, AppConfig.deviceId);
-                } else if (((LoginResult) response.body()).deviceId.equalsIgnoreCase(AppConfig.deviceId)
-                        && ((LoginResult) response.body()).isFirst == 0) {
+                if (response.body().isFirst == 1) {
+                    this.activity.loadQuestions(response.body().id, AppConfig.deviceId);
+                } else if (response.body().deviceId.equalsIgnoreCase(AppConfig.deviceId)
+                        && response.body().isFirst == 0) {
                     //matched device id -> goto next screen
                 } else {
                     w.a(this.activity, "Invalid user ..!!");

@@ -191,7 +191,7 @@ public class LoginActivity extends AppCompatActivity  {
               }
 
               try {
-                  GoogleSignInAccount account = (GoogleSignInAccount) signInTask.getResult(ApiException.class);
+                  GoogleSignInAccount account = signInTask.getResult(ApiException.class);
                   startActivity(new Intent(this, ChooseActivity.class));
               } catch (ApiException e) {
                   Log.w("Google Sign In Error", "signInResult:failed code=" + e.getStatusCode());
