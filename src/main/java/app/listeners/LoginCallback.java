@@ -5,11 +5,12 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 import com.soltanor.ui.activities.ChooseActivity;
 import com.soltanor.ui.activities.LoginActivity;
 
-public class LoginCallback implements OnCompleteListener<b.e.b.k.d_2> {
+public class LoginCallback implements OnCompleteListener<AuthResult> {
 
     public final LoginActivity activity;
 
@@ -18,7 +19,7 @@ public class LoginCallback implements OnCompleteListener<b.e.b.k.d_2> {
     }
 
     @Override
-    public void onComplete(Task<b.e.b.k.d_2> task) {
+    public void onComplete(Task<AuthResult> task) {
         this.activity.loadingDialog.dismiss();
         if (!task.isSuccessful()) {
             if (this.activity.passwordInput.length() < 6) {

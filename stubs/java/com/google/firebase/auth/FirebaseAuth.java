@@ -6,8 +6,6 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.HashMap;
 import java.util.Map;
 
-import b.e.b.k.d_2;
-
 /**
  * Stand-in for Firebase Authentication: e-mail accounts held in memory, created and signed in
  * with their password. Answers through play-services Tasks, as Firebase does.
@@ -23,7 +21,7 @@ public class FirebaseAuth {
     }
 
     /** Creates an account; Firebase refuses a taken e-mail and a password under 6 characters. */
-    public synchronized Task<d_2> createUserWithEmailAndPassword(String email, String password) {
+    public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         if (passwords.containsKey(email)) {
             return Tasks.forException(new Exception("The email address is already in use by another account."));
         }
@@ -31,13 +29,13 @@ public class FirebaseAuth {
             return Tasks.forException(new Exception("The given password is invalid."));
         }
         passwords.put(email, password);
-        return Tasks.forResult(new d_2());
+        return Tasks.forResult(new AuthResult());
     }
 
     /** Signs in with e-mail and password: only an account created with that password. */
-    public synchronized Task<d_2> b(String email, String password) {
+    public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         if (password.equals(passwords.get(email))) {
-            return Tasks.forResult(new d_2());
+            return Tasks.forResult(new AuthResult());
         }
         return Tasks.forException(new Exception("The password is invalid or the user does not have a password."));
     }

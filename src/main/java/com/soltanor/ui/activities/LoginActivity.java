@@ -237,7 +237,7 @@ public class LoginActivity extends AppCompatActivity  {
         activity.loadingDialog.dialog.show();
 
         //authenticate user
-        activity.firebaseAuth.b(email, password)
+        activity.firebaseAuth.signInWithEmailAndPassword(email, password)
                 .addOnCompleteListener(activity, new LoginCallback(activity));
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.soltanor.R;
 
@@ -36,9 +37,9 @@ public class RegisterActivity extends AppCompatActivity {
                     return;
                 }
                 firebaseAuth.createUserWithEmailAndPassword(email, passwordInput.getText().toString())
-                        .addOnCompleteListener(RegisterActivity.this, new OnCompleteListener<b.e.b.k.d_2>() {
+                        .addOnCompleteListener(RegisterActivity.this, new OnCompleteListener<AuthResult>() {
                             @Override
-                            public void onComplete(Task<b.e.b.k.d_2> task) {
+                            public void onComplete(Task<AuthResult> task) {
                                 if (task.isSuccessful()) {
                                     Toast.makeText(RegisterActivity.this, "Registered, log in with your e-mail", Toast.LENGTH_LONG).show();
                                     finish();

@@ -1,5 +1,5 @@
-package b.e.b.k;
+package com.google.firebase.auth;
 
 /** Stand-in for Firebase's AuthResult: what a successful e-mail sign-in or sign-up answers. */
-public class d_2 {
+public class AuthResult {
 }
