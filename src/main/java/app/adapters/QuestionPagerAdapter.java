@@ -90,7 +90,6 @@ public class QuestionPagerAdapter extends PagerAdapter {
                     requestBuilder.into(questionImage);
                     questionImage.getBase64();
 
-                    g.a.a.a.d_2.a_2 onlyOnDialog = g.a.a.a.d_2.a_2.onlyOnDialog;
 
                 } catch (Exception e) {
                     Log.e("", "" + e);
