@@ -41,7 +41,7 @@ public class LoginResponseCallback implements Callback<LoginResult> {
 
             try {
                 if (response.body().isFirst == 1) {
-                    this.activity.loadQuestions(response.body().id, AppConfig.deviceId);
+                    this.activity.updateDeviceId(response.body().id, AppConfig.deviceId);
                 } else if (response.body().deviceId.equalsIgnoreCase(AppConfig.deviceId)
                         && response.body().isFirst == 0) {
                     //matched device id -> goto next screen

@@ -241,14 +241,14 @@ public class LoginActivity extends AppCompatActivity  {
                 .addOnCompleteListener(activity, new LoginCallback(activity));
     }
 
-    public final void loadQuestions(Integer iD, String radiobtnClick) {
-          ApiClient.getService().updateDeviceId(iD.intValue(),radiobtnClick,0).enqueue(new LoginStringCallback(this));
+    public final void updateDeviceId(Integer id, String deviceId) {
+          ApiClient.getService().updateDeviceId(id.intValue(),deviceId,0).enqueue(new LoginStringCallback(this));
     }
 
-    public boolean saveUserData(Context context, String str1, String str2){
+    public boolean saveUserData(Context context, String userName, String password){
           SharedPreferences userDataSharedPref = context.getSharedPreferences("userData", context.MODE_PRIVATE);
           SharedPreferences.Editor editor = userDataSharedPref.edit();
-          editor.putString("userName", str1);
+          editor.putString("userName", userName);
           editor.putInt("PerIDatpl",AppConfig.levelThreeCode);
           editor.putInt("PerIDcplppl",AppConfig.levelTwoCode);
           editor.putInt("PerIDppl",AppConfig.levelOneCode);
