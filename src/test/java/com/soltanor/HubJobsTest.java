@@ -43,7 +43,7 @@ import java.util.Map;
 import app.config.AppConfig;
 import app.listeners.FeedbackCallback;
 import app.listeners.LevelCallback;
-import app.listeners.LevelsCallback;
+import app.listeners.SampleCallback;
 import app.listeners.LoginStringCallback;
 import app.listeners.StoreBillingListener;
 import app.listeners.SubjectsCallback;
@@ -210,7 +210,7 @@ public class HubJobsTest {
         new SubjectsCallback(Robolectric.buildActivity(SubjectActivity.class).setup().get()).onResponse(null, notFound());
         assertEquals("Invalid Response ..!!", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        new LevelsCallback(Robolectric.buildActivity(SampleActivity.class).setup().get()).onResponse(null, notFound());
+        new SampleCallback(Robolectric.buildActivity(SampleActivity.class).setup().get()).onResponse(null, notFound());
         assertEquals("Invalid Response ..!!", ShadowToast.getTextOfLatestToast());
     }
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.QuestionPagerAdapter;
 import app.config.AppConfig;
-import app.listeners.LevelsCallback;
+import app.listeners.SampleCallback;
 import app.model.entity.Question;
 import app.network.ApiClient;
 import app.storage.LoadingDialog;
@@ -41,7 +41,7 @@ public class SampleActivity extends AppCompatActivity implements QuestionPagerAd
 
         loadingDialog = new LoadingDialog(this, "Loading...");
         loadingDialog.dialog.show();
-        ApiClient.getService().getSampleQuestions(AppConfig.selectedSubject, AppConfig.selectedLevelId).enqueue(new LevelsCallback(this));
+        ApiClient.getService().getSampleQuestions(AppConfig.selectedSubject, AppConfig.selectedLevelId).enqueue(new SampleCallback(this));
 
         viewPager = findViewById(R.id.sampleListVp);
         pageCounter = findViewById(R.id.textViewsample);

@@ -14,11 +14,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class LevelsCallback implements Callback<List<Question>> {
+public class SampleCallback implements Callback<List<Question>> {
 
     public final SampleActivity activity;
 
-    public LevelsCallback(SampleActivity activity) {
+    public SampleCallback(SampleActivity activity) {
         this.activity = activity;
 
     }
