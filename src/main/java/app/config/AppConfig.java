@@ -9,7 +9,7 @@ import java.util.List;
 public class AppConfig {
     public static int selectedLevelId = 0;
     public static int answeredCount = 0;
-    public static int score = 0;
+    public static int isUpdate = 0;
 
     public static boolean autoNavigate = false;
     public static float questionCount = 0;
@@ -37,7 +37,7 @@ public class AppConfig {
 
     public static String loggedInFlag = "false";
     public static String serverHost = "";
-    public static int attemptCount = 0;
+    public static int weAreUpdating = 0;
 
     public static String userName = "";
 

@@ -68,8 +68,8 @@ public class LoginActivity extends AppCompatActivity  {
               @Override
               public void a(a_2 data) {
                   AppConfig.serverHost = b.e.b.m.s.v0.o.a_2.a(data.a("BaseUrl2").a.c.getValue(), String.class);
-                  AppConfig.score = b.e.b.m.s.v0.o.a_2.a(data.a("IsUpdate").a.c.getValue(), Integer.class).intValue();
-                  AppConfig.attemptCount = b.e.b.m.s.v0.o.a_2.a(data.a("WeAreUpdating").a.c.getValue(), Integer.class).intValue();
+                  AppConfig.isUpdate = b.e.b.m.s.v0.o.a_2.a(data.a("IsUpdate").a.c.getValue(), Integer.class).intValue();
+                  AppConfig.weAreUpdating = b.e.b.m.s.v0.o.a_2.a(data.a("WeAreUpdating").a.c.getValue(), Integer.class).intValue();
               }
 
               @Override
