@@ -41,7 +41,6 @@ public class PracticeActivity extends AppCompatActivity  implements QuestionPage
     public Button resultButton,goToButton;
 
     public static int getPageIndex(PracticeActivity activity,int iD) {
-        String format1 = String.valueOf(activity.questionPager.getCurrentItem() + 1);
         return activity.questionPager.getCurrentItem() + iD;
     }
 

@@ -30,8 +30,8 @@ public class SampleActivity extends AppCompatActivity implements QuestionPagerAd
 
     public TextView pageCounter;
 
-    public static int pageIndex(SampleActivity activity, int iD) {
-        return activity.viewPager.getCurrentItem() + iD;
+    public static int pageIndex(SampleActivity activity, int offset) {
+        return activity.viewPager.getCurrentItem() + offset;
     }
 
     @Override
