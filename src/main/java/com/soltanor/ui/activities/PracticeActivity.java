@@ -40,8 +40,8 @@ public class PracticeActivity extends AppCompatActivity  implements QuestionPage
 
     public Button resultButton,goToButton;
 
-    public static int getPageIndex(PracticeActivity activity,int iD) {
-        return activity.questionPager.getCurrentItem() + iD;
+    public static int getPageIndex(PracticeActivity activity,int offset) {
+        return activity.questionPager.getCurrentItem() + offset;
     }
 
     @Override

@@ -43,8 +43,8 @@ public class QuizActivity extends AppCompatActivity  implements QuestionPagerAda
 
     public Countdown countdown;
 
-    public static int getPageIndex(QuizActivity activity, int iD) {
-        return activity.questionPager.getCurrentItem() + iD;
+    public static int getPageIndex(QuizActivity activity, int offset) {
+        return activity.questionPager.getCurrentItem() + offset;
     }
 
     @Override
